@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's AbstractContainerScreen: a menu on screen and the slot under the mouse.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+
+public class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
+    private final T menu;
+    public Slot hoveredSlot;
+
+    public AbstractContainerScreen(T menu) {
+        this.menu = menu;
+    }
+
+    public T getMenu() {
+        return menu;
+    }
+
+    public Slot getSlotUnderMouse() {
+        return hoveredSlot;
+    }
+}

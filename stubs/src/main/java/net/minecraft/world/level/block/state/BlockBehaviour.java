@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's BlockBehaviour: a block's properties.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
+
+public abstract class BlockBehaviour {
+    public static class Properties {
+        public static Properties of() {
+            return new Properties();
+        }
+
+        public Properties strength(float strength) {
+            return this;
+        }
+
+        public Properties dynamicShape() {
+            return this;
+        }
+
+        public Properties noOcclusion() {
+            return this;
+        }
+
+        public Properties setId(ResourceKey<Block> id) {
+            return this;
+        }
+    }
+}
