@@ -48,12 +48,14 @@ class BoxInventoryTest {
         ServerPlayer player = TestHost.player();
         player.setPos(1, 2, 3);
         ItemStack box = TestHost.box(player, new ItemStack(Items.STONE, 10));
+        box.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(List.of(new ItemStack(Items.DIRT))));
         player.getInventory().setItem(0, box);
 
         assertEquals(InteractionResult.SUCCESS, box.getItem().use(player.level(), player, InteractionHand.MAIN_HAND));
         ProtectedShulkerMenu menu = assertInstanceOf(ProtectedShulkerMenu.class, player.containerMenu);
         assertEquals(54 + 36, menu.slots.size());
         assertEquals("container.advanced_shulker_box", player.menuTitle.getString());
+        assertTrue(menu.slots.get(0).getItem().is(Items.STONE));
         assertEquals(10, menu.slots.get(0).getItem().getCount());
         assertTrue(isOpen(box));
         assertEquals(List.of(new Level.Sound(SoundEvents.SHULKER_BOX_OPEN, SoundSource.PLAYERS, 1, 2, 3)), player.level().sounds);
