@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Set;
 
 import com.google.gson.JsonParser;
 import net.minecraft.core.component.DataComponents;
@@ -59,7 +60,7 @@ class ShulkerUpgradeRecipeTest {
         ItemStack plainBox = new ItemStack(Items.SHULKER_BOX);
         ItemStack saved = TestHost.box(player, new ItemStack(Items.DIRT, 7));
         plainBox.set(DataComponents.BLOCK_ENTITY_DATA, TypedEntityData.of(
-                new BlockEntityType<>((pos, state) -> null, java.util.Set.of()), saved.get(DataComponents.BLOCK_ENTITY_DATA).getUnsafe()));
+                new BlockEntityType<>((pos, state) -> null, Set.of()), saved.get(DataComponents.BLOCK_ENTITY_DATA).getUnsafe()));
         result = recipe.assemble(grid(new ItemStack(Items.NETHERITE_INGOT), plainBox));
         assertSame(AdvancedShulkerBoxMod.ADVANCED_SHULKER_BOX_ITEM.get(), result.getItem());
         TypedEntityData<BlockEntityType<?>> data = result.get(DataComponents.BLOCK_ENTITY_DATA);
