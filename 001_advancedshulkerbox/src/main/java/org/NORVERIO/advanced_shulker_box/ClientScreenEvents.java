@@ -1,5 +1,7 @@
 package org.NORVERIO.advanced_shulker_box;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.world.entity.player.Inventory;
@@ -34,7 +36,7 @@ public class ClientScreenEvents {
                 }
 
                 // 2. ПКМ + Курсор пустой -> отправляем пакет "Открыть"
-                if (event.getButton() == 1) {
+                if (event.getButton() == InputConstants.MOUSE_BUTTON_RIGHT) {
                     if (!(stackInSlot.getItem() instanceof AdvancedShulkerBoxItem)) return;
 
                     ItemStack carried = containerScreen.getMenu().getCarried();
@@ -71,7 +73,7 @@ public class ClientScreenEvents {
                     int key = event.getKeyCode();
                     // Raw key codes are compared, not key bindings, so actions remapped to other
                     // keys are not blocked.
-                    if ((key >= 49 && key <= 57) || key == 81) { // 49-57 = Клавиши 1-9, 81 = Клавиша Q
+                    if ((key >= InputConstants.KEY_1 && key <= InputConstants.KEY_9) || key == InputConstants.KEY_Q) { // 49-57 = Клавиши 1-9, 81 = Клавиша Q
                         event.setCanceled(true);
                     }
                 }
