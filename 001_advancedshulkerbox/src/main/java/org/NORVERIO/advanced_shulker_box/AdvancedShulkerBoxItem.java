@@ -55,18 +55,18 @@ public class AdvancedShulkerBoxItem extends BlockItem {
     public Optional<TooltipComponent> getTooltipImage(ItemStack stack) {
         try {
             // Either of the two key codes counts as Shift held.
-            boolean shiftHeld = InputConstants.isKeyDown(Minecraft.getInstance().getWindow(), 340) ||
-                    InputConstants.isKeyDown(Minecraft.getInstance().getWindow(), 344);
+            boolean shiftHeld = InputConstants.isKeyDown(Minecraft.getInstance().getWindow(), InputConstants.KEY_LSHIFT) ||
+                    InputConstants.isKeyDown(Minecraft.getInstance().getWindow(), InputConstants.KEY_RSHIFT);
 
             if (shiftHeld) {
                 net.minecraft.world.item.component.TypedEntityData<?> typedData =
-                        stack.get(net.minecraft.core.component.DataComponents.BLOCK_ENTITY_DATA);
+                        stack.get(DataComponents.BLOCK_ENTITY_DATA);
 
                 if (typedData != null) {
                     CompoundTag tag = typedData.getUnsafe();
                     if (tag.contains("Items")) {
                         ListTag listTag = tag.getListOrEmpty("Items");
-                        var registryOps = net.minecraft.client.Minecraft.getInstance().level.registryAccess().createSerializationContext(
+                        var registryOps = Minecraft.getInstance().level.registryAccess().createSerializationContext(
                                 net.minecraft.nbt.NbtOps.INSTANCE
                         );
 
@@ -75,9 +75,9 @@ public class AdvancedShulkerBoxItem extends BlockItem {
                         // stack's components stand for the whole group.
                         Map<String, ItemStack> grouped = new java.util.LinkedHashMap<>();
                         for (int i = 0; i < listTag.size(); i++) {
-                            CompoundTag tag2 = listTag.getCompoundOrEmpty(i);
+                            CompoundTag itemTag = listTag.getCompoundOrEmpty(i);
 
-                            var parsed = ItemStack.CODEC.parse(registryOps, tag2);
+                            var parsed = ItemStack.CODEC.parse(registryOps, itemTag);
                             if (parsed.isSuccess()) {
                                 ItemStack s = parsed.getOrThrow();
                                 if (!s.isEmpty()) {
@@ -108,7 +108,7 @@ public class AdvancedShulkerBoxItem extends BlockItem {
                                 Consumer<Component> tooltipAdder, TooltipFlag flag) {
 
         net.minecraft.world.item.component.TypedEntityData<?> typedData =
-                stack.get(net.minecraft.core.component.DataComponents.BLOCK_ENTITY_DATA);
+                stack.get(DataComponents.BLOCK_ENTITY_DATA);
 
         if (typedData != null) {
             CompoundTag tag = typedData.getUnsafe();
@@ -120,15 +120,15 @@ public class AdvancedShulkerBoxItem extends BlockItem {
                 if (usedSlots > 0) {
                     boolean shiftHeld = false;
                     try {
-                        shiftHeld = InputConstants.isKeyDown(Minecraft.getInstance().getWindow(), 340)
-                                || InputConstants.isKeyDown(Minecraft.getInstance().getWindow(), 344);
+                        shiftHeld = InputConstants.isKeyDown(Minecraft.getInstance().getWindow(), InputConstants.KEY_LSHIFT)
+                                || InputConstants.isKeyDown(Minecraft.getInstance().getWindow(), InputConstants.KEY_RSHIFT);
                     } catch (Exception ignored) {
                     }
 
                     // With Shift held these lines are left out and the grouped tooltip image is
                     // shown instead.
                     if (!shiftHeld) {
-                        tooltipAdder.accept(Component.literal(usedSlots + "/54 slots used")
+                        tooltipAdder.accept(Component.literal(usedSlots + "/" + AdvancedShulkerBoxBlockEntity.SLOTS + " slots used")
                                 .withStyle(ChatFormatting.GRAY));
                         tooltipAdder.accept(Component.literal("Hold [Shift] for contents")
                                 .withStyle(ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC));
@@ -301,10 +301,10 @@ public class AdvancedShulkerBoxItem extends BlockItem {
      * data is absent, and never past slot 54.
      */
     public static SimpleContainer loadContainerFromStack(ItemStack stack, ServerPlayer player) {
-        SimpleContainer container = new SimpleContainer(54);
+        SimpleContainer container = new SimpleContainer(AdvancedShulkerBoxBlockEntity.SLOTS);
 
         net.minecraft.world.item.component.TypedEntityData<?> typedData =
-                stack.get(net.minecraft.core.component.DataComponents.BLOCK_ENTITY_DATA);
+                stack.get(DataComponents.BLOCK_ENTITY_DATA);
 
         if (typedData != null) {
             AdvancedShulkerBoxBlockEntity tempBE = new AdvancedShulkerBoxBlockEntity(
@@ -314,7 +314,7 @@ public class AdvancedShulkerBoxItem extends BlockItem {
             typedData.loadInto(tempBE, player.registryAccess());
 
             // Reads exactly 54 entries from the temporary block entity's list.
-            for (int i = 0; i < 54; i++) {
+            for (int i = 0; i < AdvancedShulkerBoxBlockEntity.SLOTS; i++) {
                 container.setItem(i, tempBE.getItemsList().get(i));
             }
             return container;
@@ -322,7 +322,7 @@ public class AdvancedShulkerBoxItem extends BlockItem {
 
         ItemContainerContents containerContents = stack.get(DataComponents.CONTAINER);
         if (containerContents != null) {
-            for (int i = 0; i < Math.min(containerContents.getSlots(), 54); i++) {
+            for (int i = 0; i < Math.min(containerContents.getSlots(), AdvancedShulkerBoxBlockEntity.SLOTS); i++) {
                 container.setItem(i, containerContents.getStackInSlot(i));
             }
         }
@@ -340,8 +340,7 @@ public class AdvancedShulkerBoxItem extends BlockItem {
         CompoundTag tag = tempBE.saveWithoutMetadata(player.registryAccess());
         stack.set(DataComponents.BLOCK_ENTITY_DATA,
                 net.minecraft.world.item.component.TypedEntityData.of(
-                        (net.minecraft.world.level.block.entity.BlockEntityType<AdvancedShulkerBoxBlockEntity>)
-                                AdvancedShulkerBoxMod.ADVANCED_SHULKER_BOX_BE.get(), tag));
+                        AdvancedShulkerBoxMod.ADVANCED_SHULKER_BOX_BE.get(), tag));
         // The CONTAINER component is dropped so a later load can't fall back to stale contents.
         stack.remove(DataComponents.CONTAINER);
     }
