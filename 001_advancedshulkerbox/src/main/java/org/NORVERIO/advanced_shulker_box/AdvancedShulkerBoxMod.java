@@ -34,9 +34,9 @@ public class AdvancedShulkerBoxMod {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, MODID);
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES = DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, MODID);
     public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, MODID);
-    public static final DeferredRegister<net.minecraft.core.component.DataComponentType<?>> DATA_COMPONENTS =
+    public static final DeferredRegister<DataComponentType<?>> DATA_COMPONENTS =
             DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, MODID);
-    public static final DeferredRegister<net.minecraft.world.item.crafting.RecipeSerializer<?>> RECIPE_SERIALIZERS =
+    public static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS =
             DeferredRegister.create(Registries.RECIPE_SERIALIZER, MODID);
     /**
      * Unit carries no value, only presence. The component is persistent and network-synced, so the
@@ -49,9 +49,9 @@ public class AdvancedShulkerBoxMod {
                             .networkSynchronized(StreamCodec.unit(Unit.INSTANCE))
                             .build());
 
-    public static final Supplier<RecipeSerializer<org.NORVERIO.advanced_shulker_box.ShulkerUpgradeRecipe>>
+    public static final Supplier<RecipeSerializer<ShulkerUpgradeRecipe>>
             SHULKER_UPGRADE_RECIPE_SERIALIZER =
-            RECIPE_SERIALIZERS.register("shulker_upgrade", () -> org.NORVERIO.advanced_shulker_box.ShulkerUpgradeRecipe.SERIALIZER);
+            RECIPE_SERIALIZERS.register("shulker_upgrade", () -> ShulkerUpgradeRecipe.SERIALIZER);
 
     public static final Supplier<Block> ADVANCED_SHULKER_BOX_BLOCK =
             BLOCKS.register("advanced_shulker_box",
@@ -61,7 +61,7 @@ public class AdvancedShulkerBoxMod {
                             .dynamicShape()
                             .noOcclusion()
                             .setId(net.minecraft.resources.ResourceKey.create(
-                                    net.minecraft.core.registries.Registries.BLOCK,
+                                    Registries.BLOCK,
                                     net.minecraft.resources.Identifier.fromNamespaceAndPath(
                                             MODID,
                                             "advanced_shulker_box")))));
@@ -72,7 +72,7 @@ public class AdvancedShulkerBoxMod {
                             new Item.Properties()
                                     .stacksTo(1)
                                     .setId(net.minecraft.resources.ResourceKey.create(
-                                            net.minecraft.core.registries.Registries.ITEM,
+                                            Registries.ITEM,
                                             net.minecraft.resources.Identifier.fromNamespaceAndPath(
                                                     MODID,
                                                     "advanced_shulker_box")))));
@@ -93,29 +93,28 @@ public class AdvancedShulkerBoxMod {
                                     .dynamicShape()
                                     .noOcclusion()
                                     .setId(net.minecraft.resources.ResourceKey.create(
-                                            net.minecraft.core.registries.Registries.BLOCK,
+                                            Registries.BLOCK,
                                             net.minecraft.resources.Identifier.fromNamespaceAndPath(MODID, name))))));
             COLORED_ITEMS.put(color, ITEMS.register(name,
                     () -> new AdvancedShulkerBoxItem(COLORED_BLOCKS.get(color).get(),
                             new Item.Properties()
                                     .stacksTo(1)
                                     .setId(net.minecraft.resources.ResourceKey.create(
-                                            net.minecraft.core.registries.Registries.ITEM,
+                                            Registries.ITEM,
                                             net.minecraft.resources.Identifier.fromNamespaceAndPath(MODID, name))))));
         }
     }
 
     /**
-     * One block entity type serves the plain box and every coloured box. The cast goes through
-     * Supplier<?> to change the registered holder's type.
+     * One block entity type serves the plain box and every coloured box.
      */
     public static final Supplier<BlockEntityType<AdvancedShulkerBoxBlockEntity>> ADVANCED_SHULKER_BOX_BE =
-            (Supplier<BlockEntityType<AdvancedShulkerBoxBlockEntity>>) (Supplier<?>) BLOCK_ENTITIES.register("advanced_shulker_box",
+            BLOCK_ENTITIES.register("advanced_shulker_box",
                     () -> {
                         // The valid-block set is built lazily, after all boxes are registered.
-                        Set<net.minecraft.world.level.block.Block> allBlocks = new HashSet<>();
+                        Set<Block> allBlocks = new HashSet<>();
                         allBlocks.add(ADVANCED_SHULKER_BOX_BLOCK.get());
-                        for (Supplier<net.minecraft.world.level.block.Block> b : COLORED_BLOCKS.values()) {
+                        for (Supplier<Block> b : COLORED_BLOCKS.values()) {
                             allBlocks.add(b.get());
                         }
                         return new BlockEntityType<>(AdvancedShulkerBoxBlockEntity::new, allBlocks);
@@ -175,26 +174,25 @@ public class AdvancedShulkerBoxMod {
                     // out-of-range index is ignored without a reply.
                     if (slotIndex < 0 || slotIndex >= serverPlayer.getInventory().getContainerSize()) return;
                     ItemStack stack = serverPlayer.getInventory().getItem(slotIndex);
-                    Item heldItem = stack.getItem();
                     // Opens only if that slot really holds an advanced box.
-                    if (heldItem instanceof org.NORVERIO.advanced_shulker_box.AdvancedShulkerBoxItem item) {
+                    if (stack.getItem() instanceof AdvancedShulkerBoxItem item) {
                         item.openContainer(serverPlayer, stack);
                     }
                 }
         );
 
         registrar.playToServer(
-                org.NORVERIO.advanced_shulker_box.InsertIntoShulkerPayload.TYPE,
-                org.NORVERIO.advanced_shulker_box.InsertIntoShulkerPayload.STREAM_CODEC,
+                InsertIntoShulkerPayload.TYPE,
+                InsertIntoShulkerPayload.STREAM_CODEC,
                 (payload, context) -> {
                     ServerPlayer serverPlayer = (ServerPlayer) context.player();
                     int slotIndex = payload.slotIndex();
                     if (slotIndex < 0 || slotIndex >= serverPlayer.getInventory().getContainerSize()) return;
                     ItemStack shulkerStack = serverPlayer.getInventory().getItem(slotIndex);
-                    if (!(shulkerStack.getItem() instanceof org.NORVERIO.advanced_shulker_box.AdvancedShulkerBoxItem)) return;
+                    if (!(shulkerStack.getItem() instanceof AdvancedShulkerBoxItem)) return;
                     ItemStack carried = serverPlayer.containerMenu.getCarried();
                     // Only a non-empty cursor stack that is not itself a box is inserted.
-                    if (!carried.isEmpty() && !(carried.getItem() instanceof org.NORVERIO.advanced_shulker_box.AdvancedShulkerBoxItem)) {
+                    if (!carried.isEmpty() && !(carried.getItem() instanceof AdvancedShulkerBoxItem)) {
                         SimpleContainer container = AdvancedShulkerBoxItem.loadContainerFromStack(shulkerStack, serverPlayer);
                         ItemStack remaining = container.addItem(carried.copy());
                         // The cursor and the box's saved data change only when at least one item
