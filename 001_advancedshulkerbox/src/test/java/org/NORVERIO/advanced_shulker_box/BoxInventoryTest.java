@@ -23,7 +23,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
-/** A box opened from an item: open, close and save, open in place, insert, protection (jobs 4 to 8). */
+/** A box opened from an item: open, close and save, open in place, insert, protection. */
 class BoxInventoryTest {
     // In a menu of 54 box slots, the player's inventory follows: slots 9-35, then the hotbar 0-8.
     private static final int HOTBAR_0 = 54 + 27;

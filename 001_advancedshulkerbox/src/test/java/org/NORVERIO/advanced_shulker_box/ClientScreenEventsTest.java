@@ -19,7 +19,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Clicks and keys in a container screen, and the payloads they send to the server (job 9). */
+/** Clicks and keys in a container screen, and the payloads they send to the server. */
 class ClientScreenEventsTest {
     private static final int SLOT = 3;
     private ServerPlayer server;

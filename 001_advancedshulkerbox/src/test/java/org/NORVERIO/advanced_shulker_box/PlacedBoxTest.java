@@ -34,7 +34,7 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import org.junit.jupiter.api.Test;
 
-/** A box placed as a block: place, open, close, save and load, render (jobs 12 and 13). */
+/** A box placed as a block: place, open, close, save and load, render. */
 class PlacedBoxTest {
     private static final BlockPos CLICKED = new BlockPos(4, 64, 4);
     private static final BlockPos PLACED = new BlockPos(4, 65, 4);

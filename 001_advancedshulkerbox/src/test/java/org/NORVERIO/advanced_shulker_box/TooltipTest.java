@@ -17,7 +17,7 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The tooltip lines and, with Shift held, the grouped contents image (jobs 10 and 11). */
+/** The tooltip lines and, with Shift held, the grouped contents image. */
 class TooltipTest {
     private ServerPlayer player;
 
