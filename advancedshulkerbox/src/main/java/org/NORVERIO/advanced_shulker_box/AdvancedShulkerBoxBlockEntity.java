@@ -91,11 +91,13 @@ public class AdvancedShulkerBoxBlockEntity extends ShulkerBoxBlockEntity {
     
     @Override
     protected void saveAdditional(ValueOutput output) {
+        super.saveAdditional(output);
         ContainerHelper.saveAllItems(output, items);
     }
     
     @Override
     protected void loadAdditional(ValueInput input) {
+        super.loadAdditional(input);
         // Reset first because loadAllItems fills only the slots present in the tag. Slots left out
         // must start EMPTY rather than keep old stacks.
         items = NonNullList.withSize(SLOTS, ItemStack.EMPTY);

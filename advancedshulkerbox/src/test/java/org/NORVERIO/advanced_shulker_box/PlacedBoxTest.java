@@ -71,9 +71,12 @@ class PlacedBoxTest {
     }
 
     @Test
-    void theBlockEntityKeepsAllFiftyFourSlotsAndStartsFromEmptySlotsOnLoad() {
+    void theBlockEntityKeepsAllFiftyFourSlotsAndItsNameAndStartsFromEmptySlotsOnLoad() {
         BlockState state = AdvancedShulkerBoxMod.ADVANCED_SHULKER_BOX_BLOCK.get().defaultBlockState();
         AdvancedShulkerBoxBlockEntity saved = new AdvancedShulkerBoxBlockEntity(PLACED, state);
+        CompoundTag named = new CompoundTag();
+        named.putString("CustomName", "Ores");
+        saved.loadWithComponents(new ValueInput(named));
         saved.setItem(0, new ItemStack(Items.DIRT, 2));
         saved.setItem(53, new ItemStack(Items.STONE, 9));
         CompoundTag tag = saved.saveWithoutMetadata(null);
@@ -84,6 +87,7 @@ class PlacedBoxTest {
         assertEquals(2, loaded.getItem(0).getCount());
         assertEquals(9, loaded.getItem(53).getCount());
         assertTrue(loaded.getItem(10).isEmpty());
+        assertEquals("Ores", loaded.getDisplayName().getString());
     }
 
     @Test

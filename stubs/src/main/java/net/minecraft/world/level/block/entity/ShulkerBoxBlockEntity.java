@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ShulkerBoxBlockEntity: a placed box's 27 slots, colour and menu.
+// Stand-in for Minecraft's ShulkerBoxBlockEntity: a placed box's 27 slots, colour, custom name and menu.
 package net.minecraft.world.level.block.entity;
 
 import java.util.stream.IntStream;
@@ -16,10 +16,13 @@ import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 
 public class ShulkerBoxBlockEntity extends BlockEntity implements Container, MenuProvider {
     private final DyeColor color;
     private NonNullList<ItemStack> itemStacks = NonNullList.withSize(27, ItemStack.EMPTY);
+    private Component name;
 
     public ShulkerBoxBlockEntity(DyeColor color, BlockPos pos, BlockState state) {
         super(null, pos, state);
@@ -63,7 +66,17 @@ public class ShulkerBoxBlockEntity extends BlockEntity implements Container, Men
 
     @Override
     public Component getDisplayName() {
-        return getDefaultName();
+        return name != null ? name : getDefaultName();
+    }
+
+    @Override
+    protected void saveAdditional(ValueOutput output) {
+        if (name != null) output.tag().putString("CustomName", name.getString());
+    }
+
+    @Override
+    protected void loadAdditional(ValueInput input) {
+        name = input.tag().contains("CustomName") ? Component.literal(input.tag().getStringOr("CustomName", "")) : null;
     }
 
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
