@@ -25,7 +25,6 @@ import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
@@ -266,8 +265,15 @@ public class AdvancedShulkerBoxItem extends BlockItem {
      */
     private void openContainer(ServerPlayer player, ItemStack stack) {
         net.minecraft.world.SimpleContainer container = loadContainerFromStack(stack, player);
+        // The box's own inventory slot, found by identity, is guarded so the box can't go into
+        // itself.
+        int slotIndex = -1;
+        for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
+            if (player.getInventory().getItem(i) == stack) slotIndex = i;
+        }
+        final int openSlot = slotIndex;
         player.openMenu(new SimpleMenuProvider(
-                (id, inv, p) -> ChestMenu.sixRows(id, inv, container),
+                (id, inv, p) -> new ProtectedShulkerMenu(id, inv, container, openSlot),
                 Component.translatable("container.advanced_shulker_box")
         ));
         player.level().playSound((Entity) null, player.getX(), player.getY(), player.getZ(),

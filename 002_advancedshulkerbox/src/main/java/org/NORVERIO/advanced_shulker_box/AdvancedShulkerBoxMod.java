@@ -12,8 +12,10 @@ import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -122,7 +124,10 @@ public class AdvancedShulkerBoxMod {
         // Register game bus event handlers
         NeoForge.EVENT_BUS.register(ClientEvents.class);
         
-        // Register mod bus event handlers
-        modEventBus.register(ClientModEvents.class);
+        // Register mod bus event handlers. They are client-only, so a dedicated server never loads
+        // them.
+        if (FMLEnvironment.getDist() == Dist.CLIENT) {
+            modEventBus.register(ClientModEvents.class);
+        }
     }
 }
